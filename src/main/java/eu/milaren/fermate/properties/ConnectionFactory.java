@@ -52,6 +52,12 @@ private static Properties getConnection(String path) {
 		    	//ad ogni "chiave" corrisponde un valore
 	  		} catch (IOException e) {
 	            e.printStackTrace();
+	  	        } finally {
+	  	        	try {
+	  	        		stream.close();
+	  	        	} catch (IOException e) {
+	  	        		e.printStackTrace();
+	  	        	}
 	  	        }
 	     
 		}

@@ -2,6 +2,7 @@ package eu.milaren.fermate.properties;
 
 import static org.junit.Assert.*;
 
+import java.io.*;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.*;
@@ -15,6 +16,7 @@ public class ConnectionFactoryTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+	private int closed;
 
 	// ConnectionFactory loaded alone over a folder with these resources
 	private Properties load(String... resources) throws Exception {
@@ -27,8 +29,17 @@ public class ConnectionFactoryTest {
 		Files.createDirectories(dir.resolve(cls).getParent());
 		Files.copy(ConnectionFactory.class.getResourceAsStream("/" + cls), dir.resolve(cls));
 		URL log4j = Logger.class.getProtectionDomain().getCodeSource().getLocation();
-		return (Properties) new URLClassLoader(new URL[] { dir.toUri().toURL(), log4j }, null)
-				.loadClass(ConnectionFactory.class.getName()).getMethod("getConnection").invoke(null);
+		return (Properties) new URLClassLoader(new URL[] { dir.toUri().toURL(), log4j }, null) {
+			public InputStream getResourceAsStream(String name) {
+				InputStream in = super.getResourceAsStream(name);
+				return in == null ? null : new FilterInputStream(in) {
+					public void close() throws IOException {
+						closed++;
+						super.close();
+					}
+				};
+			}
+		}.loadClass(ConnectionFactory.class.getName()).getMethod("getConnection").invoke(null);
 	}
 
 	@Test
@@ -42,6 +53,7 @@ public class ConnectionFactoryTest {
 	public void debugSettingsWin() throws Exception {
 		String debug = "eu/milaren/debug/fermate/properties/connessione.properties";
 		assertEquals(debug, load("eu/milaren/fermate/properties/connessione.properties", debug).getProperty("url"));
+		assertEquals(1, closed);
 	}
 
 	@Test
