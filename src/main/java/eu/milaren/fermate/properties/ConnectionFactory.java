@@ -16,8 +16,7 @@ public class ConnectionFactory {
 	public static Properties getConnection()
 	{		
 		//con il path posso leggere una stringa di connessione diveras
-		Properties prop = getConnection("/eu/milaren/fermate/properties/connessione.properties");
-		return prop;
+		return getConnection("/eu/milaren/fermate/properties/connessione.properties");
 		
 	}
 	
